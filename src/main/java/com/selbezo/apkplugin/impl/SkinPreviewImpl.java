@@ -40,7 +40,7 @@ public class SkinPreviewImpl implements SkinPreview {
             Bitmap bitmap = null;
             SkinRenderer renderer = new SkinRenderer(in);
             bitmap = renderer.renderFace(FaceType.FRONT, 3, false, false, false);
-            renderer.release();
+            renderer.recycle();
             return bitmap;
         } catch (FileNotFoundException e) {
             Log.e(LOG_TAG, "skin file does not exist! filePath=" + filePath);

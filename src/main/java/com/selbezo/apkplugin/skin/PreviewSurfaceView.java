@@ -31,7 +31,7 @@ GestureDetector.OnGestureListener
         float pinchFactor;
         int x, y;
         // Touches are not consumed until the model has been built.
-        if (activity.torsoPart == null) {
+        if (activity.body == null) {
             return false;
         }
         switch (event.getAction() & MotionEvent.ACTION_MASK) {
@@ -39,8 +39,8 @@ GestureDetector.OnGestureListener
                 // The pinch baseline is recorded when the second finger lands. The scale ratio
                 // below is measured against it.
                 if ((num == 2)) {
-                    activity.pinchStartDistance = SkinPreviewActivity.getPinchDistance(event);
-                    activity.lastPinchScale = 1f;
+                    activity.pinchDistance = SkinPreviewActivity.pointerDistance(event);
+                    activity.lastScale = 1f;
                 }
                 if (num == 1) {
                     activity.lastTouchX = (int) event.getX();
@@ -65,34 +65,34 @@ GestureDetector.OnGestureListener
                     }
                     activity.lastTouchX = x;
                     activity.lastTouchY = y;
-                    activity.rotationX = devY;
-                    activity.rotationY = devX;
+                    activity.pitchVelocity = devY;
+                    activity.yawAngle = devX;
                     activity.autoRotate = false;
-                    activity.torsoPart.rotation().x = (activity.torsoPart.rotation().x + activity.rotationX);
-                    activity.torsoPart.rotation().y = (activity.torsoPart.rotation().y + activity.rotationY);
+                    activity.body.rotation().x = (activity.body.rotation().x + activity.pitchVelocity);
+                    activity.body.rotation().y = (activity.body.rotation().y + activity.yawAngle);
                 }
                 if ((2 == num)) {
                     pinchFactor = 0.1F;
-                    float currentPinchDistance = SkinPreviewActivity.getPinchDistance(event);
+                    float currentPinchDistance = SkinPreviewActivity.pointerDistance(event);
                     // Scale grows by how much the ratio rose since the previous move. With a
                     // baseline of 200 and a distance of 300, the ratio is 1.5 and scale grows by
                     // 1.5 − 1.0 = 0.5. A result below 0 is replaced by 0.1.
-                    float scaleRatio = currentPinchDistance / activity.pinchStartDistance;
+                    float scaleRatio = currentPinchDistance / activity.pinchDistance;
 
-                    activity.torsoPart.scale().x = ((activity.torsoPart.scale().x +
-                            scaleRatio - activity.lastPinchScale) < 0f ? pinchFactor
-                            : activity.torsoPart.scale().x +
-                                    scaleRatio - activity.lastPinchScale);
-                    activity.torsoPart.scale().y = ((activity.torsoPart.scale().y +
-                            scaleRatio - activity.lastPinchScale) < 0f ? pinchFactor
-                            : activity.torsoPart.scale().y +
-                                    scaleRatio - activity.lastPinchScale);
-                    activity.torsoPart.scale().z = ((activity.torsoPart.scale().z +
-                            scaleRatio - activity.lastPinchScale) < 0f ? pinchFactor
-                            : activity.torsoPart.scale().z +
-                                    scaleRatio - activity.lastPinchScale);
+                    activity.body.scale().x = ((activity.body.scale().x +
+                            scaleRatio - activity.lastScale) < 0f ? pinchFactor
+                            : activity.body.scale().x +
+                                    scaleRatio - activity.lastScale);
+                    activity.body.scale().y = ((activity.body.scale().y +
+                            scaleRatio - activity.lastScale) < 0f ? pinchFactor
+                            : activity.body.scale().y +
+                                    scaleRatio - activity.lastScale);
+                    activity.body.scale().z = ((activity.body.scale().z +
+                            scaleRatio - activity.lastScale) < 0f ? pinchFactor
+                            : activity.body.scale().z +
+                                    scaleRatio - activity.lastScale);
                     // This is stored so the next move applies only the new change.
-                    activity.lastPinchScale = scaleRatio;
+                    activity.lastScale = scaleRatio;
                 }
                 break;
             default:
@@ -109,12 +109,12 @@ GestureDetector.OnGestureListener
     public boolean onDoubleTap(MotionEvent e)
     {
         // 双击
-        activity.torsoPart.rotation().x = 0f;
-        activity.torsoPart.rotation().y = 0f;
-        activity.torsoPart.rotation().z = 0f;
-        activity.torsoPart.scale().x = 1f;
-        activity.torsoPart.scale().y = 1f;
-        activity.torsoPart.scale().z = 1f;
+        activity.body.rotation().x = 0f;
+        activity.body.rotation().y = 0f;
+        activity.body.rotation().z = 0f;
+        activity.body.scale().x = 1f;
+        activity.body.scale().y = 1f;
+        activity.body.scale().z = 1f;
         activity.autoRotate = false;
         return true;
     }

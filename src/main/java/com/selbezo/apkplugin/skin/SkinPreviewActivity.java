@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
-import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -18,15 +17,15 @@ import com.selbezo.apkplugin.skin.lib.ArmorArmRightPart;
 import com.selbezo.apkplugin.skin.lib.ArmorBodyPart;
 import com.selbezo.apkplugin.skin.lib.ArmorLegLeftPart;
 import com.selbezo.apkplugin.skin.lib.ArmorLegRightPart;
-import com.selbezo.apkplugin.skin.lib.BitmapUtils;
 import com.selbezo.apkplugin.skin.lib.HeadPart;
 import com.selbezo.apkplugin.skin.lib.HelmetPart;
 import com.selbezo.apkplugin.skin.lib.LegLeftPart;
 import com.selbezo.apkplugin.skin.lib.RightArmModel;
 import com.selbezo.apkplugin.skin.lib.RightLegModel;
+import com.selbezo.apkplugin.skin.lib.SkinRenderer;
 import com.selbezo.apkplugin.skin.lib.TorsoPart;
-import com.selbezo.apkplugin.skin.pre3d.Engine;
-import com.selbezo.apkplugin.skin.pre3d.SkinDecoder;
+import com.selbezo.apkplugin.skin.pre3d.BitmapLoader;
+import com.selbezo.apkplugin.skin.pre3d.EngineGlobals;
 import com.selbezo.apkplugin.skin.pre3d.core.ModelPart;
 import com.selbezo.apkplugin.skin.pre3d.core.Renderer;
 import com.selbezo.apkplugin.skin.pre3d.core.RendererActivity;
@@ -42,7 +41,7 @@ public class SkinPreviewActivity
   /**
    * Callers pass events with exactly two pointers, since index 1 must exist.
    */
-  private static float pointerDistance(MotionEvent paramMotionEvent)
+  static float pointerDistance(MotionEvent paramMotionEvent)
   {
     float dx = paramMotionEvent.getX(0) - paramMotionEvent.getX(1);
     if (dx < 0.0F) {
@@ -64,11 +63,11 @@ public class SkinPreviewActivity
     glSurfaceView.getHolder().setFormat(-3);
   }
   
-  private Activity activity;
+  Activity hostActivity;
   private String skinName;
-  private float pinchDistance;
-  private int lastTouchX;
-  private int lastTouchY;
+  float pinchDistance;
+  int lastTouchX;
+  int lastTouchY;
   ModelPart head;
   ModelPart body;
   ModelPart rightLeg;
@@ -97,7 +96,7 @@ public class SkinPreviewActivity
     // both must pass. A flag of "1" (any case) means slim, and any other value means classic.
     if (slimFlag == null)
     {
-      if (BitmapUtils.isTransparent(skinBitmap, 50, 16, 2, 4) && BitmapUtils.isTransparent(skinBitmap, 54, 20, 2, 12)) {
+      if (SkinRenderer.isRegionEmpty(skinBitmap, 50, 16, 2, 4) && SkinRenderer.isRegionEmpty(skinBitmap, 54, 20, 2, 12)) {
         isSlimArmSkin = true;
       } else {
         isSlimArmSkin = false;
@@ -110,21 +109,21 @@ public class SkinPreviewActivity
     }
     float bodyY = 0.25F * scale;
     scene.lights().add(new LightSetup());
-    body = new BoxPrimitive(1.0F * scale, scale * 1.5F, scale * 0.5F, new TorsoPart(isLegacySkin).build());
+    body = new BoxPrimitive(1.0F * scale, scale * 1.5F, scale * 0.5F, new TorsoPart(isLegacySkin).getUvCoords());
     body.position().y = bodyY;
     scene.addChild(body);
-    head = new BoxPrimitive(1.0F * scale, 1.0F * scale, 1.0F * scale, new HeadPart(isLegacySkin).build());
+    head = new BoxPrimitive(1.0F * scale, 1.0F * scale, 1.0F * scale, new HeadPart(isLegacySkin).getUvCoords());
     // Body half-height 0.75 plus head half-height 0.5 puts the head at 1.25*scale, resting on top
     // of the body.
     head.position().y = 1.25F * scale;
     body.addChild(head);
     // Overlay boxes are 0.125*scale larger on each axis than the part they cover, so they enclose
     // it.
-    helmet = new BoxPrimitive(1.125F * scale, 1.125F * scale, 1.125F * scale, new HelmetPart(isLegacySkin).build());
+    helmet = new BoxPrimitive(1.125F * scale, 1.125F * scale, 1.125F * scale, new HelmetPart(isLegacySkin).getUvCoords());
     helmet.position().y = 1.25F * scale;
     body.addChild(helmet);
     rightArm = new BoxPrimitive((isSlimArmSkin ? 0.375F : 0.5F) * scale, scale * 1.5F, scale * 0.5F,
-        new ArmLeftPart(isLegacySkin, isSlimArmSkin).build());
+        new ArmLeftPart(isLegacySkin, isSlimArmSkin).getUvCoords());
     // Offsets keep the arm's inner edge at the same place for both widths. Classic:
     // (0.75+0.125)*0.8 = 0.70, minus half-width 0.20, gives 0.50. Slim: (0.6875+0.125)*0.8 = 0.65,
     // minus 0.15, also gives 0.50. The body's half-width is 0.40.
@@ -133,50 +132,50 @@ public class SkinPreviewActivity
     rightArm.rotation().z = armSwingLimit;
     body.addChild(rightArm);
     leftArm = new BoxPrimitive((isSlimArmSkin ? 0.375F : 0.5F) * scale, scale * 1.5F, scale * 0.5F,
-        new RightArmModel(isLegacySkin, isSlimArmSkin).build());
+        new RightArmModel(isLegacySkin, isSlimArmSkin).getUvCoords());
     leftArm.position().x = -((isSlimArmSkin ? 0.6875F : 0.75F) + armOffset) * scale;
     leftArm.position().y = 0.0F * scale;
     leftArm.rotation().z = -armSwingLimit;
     body.addChild(leftArm);
-    rightLeg = new BoxPrimitive(scale * 0.5F, scale * 1.5F, scale * 0.5F, new LegLeftPart(isLegacySkin).build());
+    rightLeg = new BoxPrimitive(scale * 0.5F, scale * 1.5F, scale * 0.5F, new LegLeftPart(isLegacySkin).getUvCoords());
     rightLeg.position().x = 0.25F * scale;
     // Body half-height 0.75 plus leg half-height 0.75 hangs the legs at -1.5*scale, directly under
     // the torso.
     rightLeg.position().y = -1.5F * scale;
     body.addChild(rightLeg);
-    leftLeg = new BoxPrimitive(scale * 0.5F, scale * 1.5F, scale * 0.5F, new RightLegModel(isLegacySkin).build());
+    leftLeg = new BoxPrimitive(scale * 0.5F, scale * 1.5F, scale * 0.5F, new RightLegModel(isLegacySkin).getUvCoords());
     leftLeg.position().x = -0.25F * scale;
     leftLeg.position().y = -1.5F * scale;
     body.addChild(leftLeg);
     if (!isLegacySkin)
     {
-      jacket = new BoxPrimitive(1.125F * scale, scale * 1.625F, scale * 0.625F, new ArmorBodyPart().build());
+      jacket = new BoxPrimitive(1.125F * scale, scale * 1.625F, scale * 0.625F, new ArmorBodyPart().getUvCoords());
       body.addChild(jacket);
       rightArmOverlay = new BoxPrimitive((isSlimArmSkin ? 0.5F : 0.625F) * scale, scale * 1.625F, scale * 0.625F,
-          new ArmorArmLeftPart(isSlimArmSkin).build());
+          new ArmorArmLeftPart(isSlimArmSkin).getUvCoords());
       rightArmOverlay.position().x = ((isSlimArmSkin ? 0.6875F : 0.75F) + armOffset) * scale;
       rightArmOverlay.position().y = 0.0F * scale;
       rightArmOverlay.rotation().z = armSwingLimit;
       body.addChild(rightArmOverlay);
       leftArmOverlay = new BoxPrimitive((!isSlimArmSkin ? 0.625F : slimArmWidth) * scale, scale * 1.625F, scale * 0.625F,
-          new ArmorArmRightPart(isSlimArmSkin).build());
+          new ArmorArmRightPart(isSlimArmSkin).getUvCoords());
       leftArmOverlay.position().x = -((isSlimArmSkin ? 0.6875F : 0.75F) + armOffset) * scale;
       leftArmOverlay.position().y = 0.0F * scale;
       leftArmOverlay.rotation().z = -armSwingLimit;
       body.addChild(leftArmOverlay);
-      rightLegOverlay = new BoxPrimitive(scale * 0.625F, scale * 1.625F, scale * 0.625F, new ArmorLegLeftPart().build());
+      rightLegOverlay = new BoxPrimitive(scale * 0.625F, scale * 1.625F, scale * 0.625F, new ArmorLegLeftPart().getUvCoords());
       rightLegOverlay.position().x = 0.25F * scale;
       rightLegOverlay.position().y = -1.5F * scale;
       body.addChild(rightLegOverlay);
-      leftLegOverlay = new BoxPrimitive(scale * 0.625F, scale * 1.625F, 0.625F * scale, new ArmorLegRightPart().build());
+      leftLegOverlay = new BoxPrimitive(scale * 0.625F, scale * 1.625F, 0.625F * scale, new ArmorLegRightPart().getUvCoords());
       leftLegOverlay.position().x = -0.25F * scale;
       leftLegOverlay.position().y = -1.5F * scale;
       body.addChild(leftLegOverlay);
     }
     // The texture is registered only once under "skin1". If buildModel runs again, it reuses the
     // texture already under that name instead of the newly decoded bitmap.
-    if (!Engine.textureManager().contains("skin1")) {
-      Engine.textureManager().addTexture(skinBitmap, "skin1", false);
+    if (!EngineGlobals.textureManager().contains("skin1")) {
+      EngineGlobals.textureManager().addTexture(skinBitmap, "skin1", false);
     }
     // The bitmap is recycled as soon as its texture is registered, so it can't be read again here.
     // onResume decodes a fresh one each time the activity resumes.
@@ -304,7 +303,7 @@ public class SkinPreviewActivity
   private Bitmap skinBitmap = null;
   float pitchVelocity = 0.0F;
   float yawAngle = 0.0F;
-  private boolean autoRotate = true;
+  boolean autoRotate = true;
   private String slimFlag = null;
   private int encryptType = -1;
   float walkPhase = 0.0F;
@@ -322,7 +321,7 @@ public class SkinPreviewActivity
   float armSwingLimit = 10.0F;
   float armOffset = 0.125F;
   boolean isLegacySkin = false;
-  private float lastScale = 1.0F;
+  float lastScale = 1.0F;
   
   @Override
   public void finish()
@@ -354,16 +353,16 @@ public class SkinPreviewActivity
     slimFlag = getIntent().getStringExtra("isSlimArmedSkin");
     encryptType = getIntent().getIntExtra("encryptType", 0);
     int closeResId = getIntent().getIntExtra("closeResId", 0);
-    activity = this;
+    hostActivity = this;
     initSceneHandler = new Handler();
     updateSceneHandler = new Handler();
-    Engine.setContext(this);
+    EngineGlobals.setContext(this);
     scene = new SceneHolder(this);
     Renderer renderer = new Renderer(scene);
-    Engine.setRenderer(renderer);
+    EngineGlobals.setRenderer(renderer);
     // The EGL config chooser in setupSurface must be set before setRenderer. GLSurfaceView throws
     // if it is set afterwards.
-    glSurfaceView = new PreviewSurface(this);
+    glSurfaceView = new PreviewSurfaceView(this, this);
     setupSurface();
     glSurfaceView.setRenderer(renderer);
     glSurfaceView.setRenderMode(1);
@@ -379,14 +378,7 @@ public class SkinPreviewActivity
       // 53 is Gravity.TOP | Gravity.RIGHT, which puts the close button in the top-right corner.
       params.gravity = 53;
       closeButton.setLayoutParams(params);
-      closeButton.setOnClickListener(new View.OnClickListener()
-      {
-        @Override
-        public void onClick(View paramAnonymousView)
-        {
-          activity.finish();
-        }
-      });
+      closeButton.setOnClickListener(new CloseButtonListener(this));
       layout.addView(closeButton);
     }
     setContentView(layout);
@@ -402,7 +394,7 @@ public class SkinPreviewActivity
   @Override
   protected void onResume()
   {
-    skinBitmap = SkinDecoder.decode(skinName, encryptType);
+    skinBitmap = BitmapLoader.loadFileBitmapMaybeEncrypted(skinName, encryptType);
     // If decoding fails the activity finishes, but super.onResume must still be called or Android
     // throws.
     if (skinBitmap == null) {

@@ -33,20 +33,20 @@ public class ArmLeftPart extends BodyPart {
                 // front
                 this.addFace(FaceType.FRONT, 44, 20, 3, 12);
 
+                // right
+                this.addFace(FaceType.RIGHT, 40, 20, 4, 12);
+
                 // back
                 this.addFace(FaceType.BACK, 51, 20, 3, 12);
+
+                // left
+                this.addFace(FaceType.LEFT, 47, 20, 4, 12);
 
                 // top
                 this.addFace(FaceType.TOP, 44, 16, 3, 4);
 
                 // bottom
                 this.addFace(FaceType.BOTTOM, 47, 16, 3, 4);
-
-                // right
-                this.addFace(FaceType.RIGHT, 40, 20, 4, 12);
-
-                // left
-                this.addFace(FaceType.LEFT, 47, 20, 4, 12);
             } else {
                 // front
                 this.addFace(FaceType.FRONT, 44, 20,4, 12);

@@ -34,7 +34,7 @@ public class ArmorArmRightPart extends BodyPart {
             this.addFace(FaceType.TOP, 44, 32, 3, 4);
 
             // bottom
-            this.addFace(FaceType.BOTTOM, 41, 32, 3, 4);
+            this.addFace(FaceType.BOTTOM, 47, 32, 3, 4);
         }else {
             // front
             this.addFace(FaceType.FRONT, 44, 36, 4, 12);

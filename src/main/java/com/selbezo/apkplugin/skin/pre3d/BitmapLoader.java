@@ -5,7 +5,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import com.selbezo.apkplugin.skin.pre3d.core.Mesh;
+import com.selbezo.apkplugin.skin.pre3d.core.ModelPart;
 import com.selbezo.pesdk.mcfloat.util.EncryptUtil;
 
 import java.io.File;
@@ -161,7 +161,7 @@ public class BitmapLoader{
     }
     
     // splits a quad into two triangles
-    public static void addQuadIndices(Mesh mesh, int i0, int i1, int i2, int i3)
+    public static void addQuadIndices(ModelPart mesh, int i0, int i1, int i2, int i3)
     {
         // Indices are cast to short, so values above 32767 wrap to negative. Quad 0,1,2,3 becomes
         // triangles 0,2,1 and 0,3,2, which share the 0-2 diagonal.

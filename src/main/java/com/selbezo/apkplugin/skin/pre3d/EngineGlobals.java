@@ -3,7 +3,8 @@ package com.selbezo.apkplugin.skin.pre3d;
 import android.content.Context;
 
 import com.selbezo.apkplugin.skin.pre3d.core.Renderer;
-import com.selbezo.apkplugin.skin.pre3d.core.Scene;
+import com.selbezo.apkplugin.skin.pre3d.core.SceneHolder;
+import com.selbezo.apkplugin.skin.pre3d.core.TextureManager;
 
 /**
  * Process-wide static holders. Each getter returns null until its setter has run.
@@ -23,15 +24,19 @@ public class EngineGlobals {
 	public static void setContext(Context context){EngineGlobals.context=context;}
 
 	private static Renderer renderer;
-	private static Scene scene;
+	private static SceneHolder scene;
 
 	// ===========================================================
 	// Getters / Setters
 	// ===========================================================
 
 	public static void setRenderer(Renderer rendererObject){EngineGlobals.renderer = rendererObject;}
-	public static void setScene(Scene sceneObject){EngineGlobals.scene = sceneObject;}
+	public static void setScene(SceneHolder sceneObject){EngineGlobals.scene = sceneObject;}
 	
 	public static Renderer getRenderer(){return renderer;}
-	public static Scene getScene(){return scene;}
+	public static SceneHolder getScene(){return scene;}
+	/**
+	 * The textures of the renderer set last: each Renderer has its own.
+	 */
+	public static TextureManager textureManager(){return renderer.textureManager();}
 }
