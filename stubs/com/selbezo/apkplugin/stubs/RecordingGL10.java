@@ -3,6 +3,8 @@ package com.selbezo.apkplugin.stubs;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
+import java.nio.FloatBuffer;
+import java.nio.ShortBuffer;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -27,9 +29,26 @@ public final class RecordingGL10 implements InvocationHandler {
             this.args = args;
         }
 
+        /**
+         * The call as text, with the values that a buffer holds from its position on.
+         */
         @Override
         public String toString() {
-            return name + Arrays.deepToString(args);
+            Object[] shown = args.clone();
+            for (int i = 0; i < shown.length; i++) {
+                if (shown[i] instanceof FloatBuffer) {
+                    FloatBuffer buffer = ((FloatBuffer) shown[i]).duplicate();
+                    float[] values = new float[buffer.remaining()];
+                    buffer.get(values);
+                    shown[i] = values;
+                } else if (shown[i] instanceof ShortBuffer) {
+                    ShortBuffer buffer = ((ShortBuffer) shown[i]).duplicate();
+                    short[] values = new short[buffer.remaining()];
+                    buffer.get(values);
+                    shown[i] = values;
+                }
+            }
+            return name + Arrays.deepToString(shown);
         }
     }
 

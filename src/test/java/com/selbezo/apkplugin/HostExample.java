@@ -20,13 +20,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.FileOutputStream;
+import java.io.PrintWriter;
 
 /**
  * The plug-in's start, with Robolectric in the host app's place:
  * mvn test -Dtest=HostExample -Dskin=/path/to/skin.png
  * A host activity asks for the small preview (saved as target/small-preview.png) and starts the
  * 3D preview; Android's part starts the recorded intent, and the GL thread's part has the renderer
- * draw three frames with the GPU's stand-in.
+ * draw three frames with the GPU's stand-in, its calls saved in target/gl-calls.txt.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HostExample {
@@ -54,7 +55,7 @@ public class HostExample {
     }
 
     @Test
-    public void run() {
+    public void run() throws Exception {
         Intent start = new Intent().putExtra("skin", System.getProperty("skin"));
         Activity host = Robolectric.buildActivity(HostActivity.class, start).setup().get();
         Intent started = shadowOf(host).getNextStartedActivity();
@@ -79,9 +80,11 @@ public class HostExample {
             System.out.println("frame " + frame + ": " + boxes + " boxes drawn, " + (gpu.calls.size() - first) + " GL calls");
         }
         System.out.println("textures uploaded: " + gpu.named("glGenTextures").size());
-        System.out.println("GL calls of the last frame:");
-        for (RecordingGL10.Call call : gpu.calls.subList(gpu.calls.lastIndexOf(gpu.named("glClear").get(2)) - 1, gpu.calls.size())) {
-            System.out.println("  " + call);
+        try (PrintWriter out = new PrintWriter("target/gl-calls.txt")) {
+            for (RecordingGL10.Call call : gpu.calls) {
+                out.println(call);
+            }
         }
+        System.out.println("GL calls of the surface and the three frames: target/gl-calls.txt");
     }
 }
