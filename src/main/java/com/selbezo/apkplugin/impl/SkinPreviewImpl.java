@@ -35,8 +35,7 @@ public class SkinPreviewImpl implements SkinPreview {
     public Bitmap getLocalSkinSmallPreview(String filePath) {
         // Returns null instead of throwing when the file is missing or rendering fails, so callers
         // must handle a null bitmap.
-        try {
-            InputStream in = new FileInputStream(filePath);
+        try (InputStream in = new FileInputStream(filePath)) {
             Bitmap bitmap = null;
             SkinRenderer renderer = new SkinRenderer(in);
             bitmap = renderer.renderFace(FaceType.FRONT, 3, false, false, false);

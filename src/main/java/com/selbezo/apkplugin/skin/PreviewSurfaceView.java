@@ -35,6 +35,7 @@ GestureDetector.OnGestureListener
             return false;
         }
         switch (event.getAction() & MotionEvent.ACTION_MASK) {
+            case MotionEvent.ACTION_DOWN:
             case MotionEvent.ACTION_POINTER_DOWN:
                 // The pinch baseline is recorded when the second finger lands. The scale ratio
                 // below is measured against it.
@@ -65,11 +66,11 @@ GestureDetector.OnGestureListener
                     }
                     activity.lastTouchX = x;
                     activity.lastTouchY = y;
-                    activity.pitchVelocity = devY;
-                    activity.yawAngle = devX;
+                    activity.pitchVelocity = activity.body.rotation().x + devY;
+                    activity.yawAngle = activity.body.rotation().y + devX;
                     activity.autoRotate = false;
-                    activity.body.rotation().x = (activity.body.rotation().x + activity.pitchVelocity);
-                    activity.body.rotation().y = (activity.body.rotation().y + activity.yawAngle);
+                    activity.body.rotation().x = activity.pitchVelocity;
+                    activity.body.rotation().y = activity.yawAngle;
                 }
                 if ((2 == num)) {
                     pinchFactor = 0.1F;
@@ -109,12 +110,17 @@ GestureDetector.OnGestureListener
     public boolean onDoubleTap(MotionEvent e)
     {
         // 双击
+        if (activity.body == null) {
+            return false;
+        }
         activity.body.rotation().x = 0f;
         activity.body.rotation().y = 0f;
         activity.body.rotation().z = 0f;
         activity.body.scale().x = 1f;
         activity.body.scale().y = 1f;
         activity.body.scale().z = 1f;
+        activity.pitchVelocity = 0f;
+        activity.yawAngle = 0f;
         activity.autoRotate = false;
         return true;
     }

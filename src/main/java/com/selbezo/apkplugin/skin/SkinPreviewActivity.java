@@ -419,14 +419,18 @@ public class SkinPreviewActivity
     @Override
     public boolean onDoubleTap(MotionEvent paramMotionEvent)
     {
-      // Resets orientation and zoom and stops auto-rotation. yawAngle and pitchVelocity keep their
-      // last values.
+      // Resets orientation, the angles kept for a rebuild, and zoom, and stops auto-rotation.
+      if (SkinPreviewActivity.this.body == null) {
+        return false;
+      }
       SkinPreviewActivity.this.body.rotation().x = 0.0F;
       SkinPreviewActivity.this.body.rotation().y = 0.0F;
       SkinPreviewActivity.this.body.rotation().z = 0.0F;
       SkinPreviewActivity.this.body.scale().x = 1.0F;
       SkinPreviewActivity.this.body.scale().y = 1.0F;
       SkinPreviewActivity.this.body.scale().z = 1.0F;
+      SkinPreviewActivity.this.pitchVelocity = 0.0F;
+      SkinPreviewActivity.this.yawAngle = 0.0F;
       SkinPreviewActivity.this.autoRotate = false;
       return true;
     }
@@ -510,13 +514,11 @@ public class SkinPreviewActivity
             }
             SkinPreviewActivity.this.lastTouchX = touchX;
             SkinPreviewActivity.this.lastTouchY = touchY;
-            SkinPreviewActivity.this.pitchVelocity = pitchStep;
-            SkinPreviewActivity.this.yawAngle = yawStep;
+            SkinPreviewActivity.this.pitchVelocity = SkinPreviewActivity.this.body.rotation().x + pitchStep;
+            SkinPreviewActivity.this.yawAngle = SkinPreviewActivity.this.body.rotation().y + yawStep;
             SkinPreviewActivity.this.autoRotate = false;
-            SkinPreviewActivity.this.body.rotation().x = SkinPreviewActivity.this.body.rotation().x
-                + SkinPreviewActivity.this.pitchVelocity;
-            SkinPreviewActivity.this.body.rotation().y = SkinPreviewActivity.this.body.rotation().y
-                + SkinPreviewActivity.this.yawAngle;
+            SkinPreviewActivity.this.body.rotation().x = SkinPreviewActivity.this.pitchVelocity;
+            SkinPreviewActivity.this.body.rotation().y = SkinPreviewActivity.this.yawAngle;
           }
           if (2 == pointerCount)
           {
@@ -538,6 +540,7 @@ public class SkinPreviewActivity
             SkinPreviewActivity.this.lastScale = pinchRatio;
           }
           break;
+        case 0: 
         case 5: 
           if (2 == pointerCount)
           {

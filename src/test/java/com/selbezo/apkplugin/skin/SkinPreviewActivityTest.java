@@ -145,15 +145,26 @@ public class SkinPreviewActivityTest {
         return MotionEvent.obtain(0, 0, action, 2, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
     }
 
+    private static void doubleTap(View surface) {
+        surface.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 50, 0));
+        surface.onTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 50, 50, 0));
+        surface.onTouchEvent(MotionEvent.obtain(150, 150, MotionEvent.ACTION_DOWN, 50, 50, 0));
+    }
+
     @Test
     public void touchTurnsPinchScalesAndDoubleTapResets() throws Exception {
-        SkinPreviewActivity preview = start(save(skin(64, false)), null, 0);
+        ActivityController<SkinPreviewActivity> controller = launch(save(skin(64, false)), null, 0);
+        SkinPreviewActivity preview = controller.get();
         View surface = preview(preview).getChildAt(0);
         assertTrue(surface instanceof PreviewSurfaceView);
         assertFalse(surface.onTouchEvent(touch(MotionEvent.ACTION_MOVE, 10, 10)));
+        doubleTap(surface);
 
-        RecordingGL10 gpu = createSurface(EngineGlobals.getRenderer());
-        surface.onTouchEvent(touch(MotionEvent.ACTION_MOVE, 100, 100));
+        Renderer renderer = EngineGlobals.getRenderer();
+        RecordingGL10 gpu = createSurface(renderer);
+        renderer.onDrawFrame(gpu.gl);
+        // A drag measures from where its finger went down.
+        surface.onTouchEvent(touch(MotionEvent.ACTION_DOWN, 100, 100));
         ModelPart body = preview.body;
         float pitch = body.rotation().x;
         float yaw = body.rotation().y;
@@ -162,8 +173,15 @@ public class SkinPreviewActivityTest {
         assertEquals(pitch - 4, body.rotation().x, DELTA);
         surface.onTouchEvent(touch(MotionEvent.ACTION_MOVE, 151, 91));
         assertEquals(yaw + 4, body.rotation().y, DELTA);
-        EngineGlobals.getRenderer().onDrawFrame(gpu.gl);
+        renderer.onDrawFrame(gpu.gl);
         assertEquals(yaw + 4, body.rotation().y, DELTA);
+
+        // A model rebuilt on a new surface keeps the dragged orientation.
+        controller.pause().resume();
+        gpu = createSurface(renderer);
+        body = preview.body;
+        assertEquals(yaw + 4, body.rotation().y, DELTA);
+        assertEquals(pitch - 4, body.rotation().x, DELTA);
 
         surface.onTouchEvent(pinch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 200));
         surface.onTouchEvent(pinch(MotionEvent.ACTION_MOVE, 300));
@@ -175,13 +193,14 @@ public class SkinPreviewActivityTest {
         surface.onTouchEvent(pinch(MotionEvent.ACTION_MOVE, 50));
         assertEquals(0.1f, body.scale().z, DELTA);
 
-        surface.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 50, 0));
-        surface.onTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 50, 50, 0));
-        surface.onTouchEvent(MotionEvent.obtain(150, 150, MotionEvent.ACTION_DOWN, 50, 50, 0));
+        doubleTap(surface);
         assertEquals(0f, body.rotation().y, DELTA);
         assertEquals(0f, body.rotation().x, DELTA);
         assertEquals(1f, body.scale().x, DELTA);
         assertFalse(preview.autoRotate);
+        controller.pause().resume();
+        createSurface(renderer);
+        assertEquals(0f, preview.body.rotation().y, DELTA);
     }
 
     @Test

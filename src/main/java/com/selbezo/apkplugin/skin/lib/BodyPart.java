@@ -150,6 +150,7 @@ public abstract class BodyPart implements  Buildable{
 
         if (fq == null) {
             Log.v(TAG, "no face for type="+ft);
+            return;
         }
 
         int width = fq.getWidth();

@@ -59,7 +59,7 @@ public class Skin {
                 init(skin);
             } catch (Exception e) {
                 Log.e(LOG_TAG, String.format(
-                        "WTEF?! I haz an exception when I haz loaded the files", e.getMessage()));
+                        "WTEF?! I haz an exception when I haz loaded the files: %s", e.getMessage()));
             }
         }
     }

@@ -32,7 +32,7 @@ public class SkinRenderer {
                 bitmap = BitmapFactory.decodeStream(skin);
                 parseSkin(bitmap);
             } catch (Exception e) {
-                Log.e(TAG, String.format("WTEF?! I haz an exception when I haz loaded the files", e.getMessage()));
+                Log.e(TAG, String.format("WTEF?! I haz an exception when I haz loaded the files: %s", e.getMessage()));
             }
         }
     }

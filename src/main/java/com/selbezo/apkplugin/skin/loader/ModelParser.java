@@ -58,7 +58,7 @@ public class ModelParser {
                 // the first two colon-separated parts are used. An empty parent means no
                 // inheritance.
                 if (key.indexOf(":") >= 0) {
-                    String[] ids = key.split(":");
+                    String[] ids = key.split(":", -1);
                     relationShips.put(ids[0], ids[1]);
                     name = ids[0];
                 } else {
@@ -177,12 +177,13 @@ public class ModelParser {
             }
 
             // Merging replaces only boneMap, so bones is rebuilt from it here to keep both in the
-            // same order.
+            // same order. A geometry that has no bones, even after merging, keeps both null.
             Iterator geos = geometries.keySet().iterator();
             while (geos.hasNext()) {
                 String name = (String) geos.next();
                 ret = geometries.get(name);
                 Map<String, Bone> boneMap = ret.boneMap;
+                if (boneMap == null) continue;
                 List<Bone> boneList = new ArrayList<>();
                 for (String boneName : boneMap.keySet()) {
                     boneList.add(boneMap.get(boneName));
@@ -264,6 +265,13 @@ public class ModelParser {
     }
 
     public static void clearCache() {
+        if (zipFile != null) {
+            try {
+                zipFile.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
         zipEntries.clear();
         zipFile = null;
         fromZip = false;
@@ -296,6 +304,8 @@ public class ModelParser {
     private static void mergeParents(String child, Map<String, String> relationShips, Map<String, Geometry> geometries, Map<String, Integer> doneMap) {
         if (!relationShips.get(child).equalsIgnoreCase("") && !doneMap.containsKey(child)) {
             String parent = relationShips.get(child);
+            // A parent that the file doesn't define leaves the child as it is.
+            if (!geometries.containsKey(parent)) return;
             if (!relationShips.get(parent).equalsIgnoreCase("") && !doneMap.containsKey(parent)) {
                 mergeParents(parent, relationShips, geometries, doneMap);
             }
@@ -305,6 +315,8 @@ public class ModelParser {
 
             Map<String, Bone> parentMap = parentGeo.boneMap;
             Map<String, Bone> childMap = childGeo.boneMap;
+            // A parent with no bones, even after its own merge, gives the child nothing.
+            if (parentMap == null) return;
             Map<String, Bone> newChildMap = new LinkedHashMap<>();
 
             for (String parentRoot : parentMap.keySet()) {

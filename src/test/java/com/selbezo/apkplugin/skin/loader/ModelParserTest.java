@@ -97,6 +97,17 @@ public class ModelParserTest {
     }
 
     @Test
+    public void childKeepsItsBonesWhenItsParentIsMissingOrHasNone() {
+        Geometry orphan = ModelParser.parseGeometry(
+                "{\"geometry.humanoid.custom:geometry.gone\": {\"bones\": [{\"name\": \"a\"}]}}", 64, true);
+        assertEquals(Arrays.asList("a"), names(orphan));
+
+        Geometry child = ModelParser.parseGeometry("{\"geometry.empty\": {},"
+                + "\"geometry.humanoid.custom:geometry.empty\": {\"bones\": [{\"name\": \"a\"}]}}", 64, true);
+        assertEquals(Arrays.asList("a"), names(child));
+    }
+
+    @Test
     public void computeUvsUnwrapsTheBoxAndMirrorsIt() {
         List<Integer> size = Arrays.asList(8, 12, 4);
         float[][] plain = UvMapper.computeUvs(16, 16, size, 64, 64, false);
