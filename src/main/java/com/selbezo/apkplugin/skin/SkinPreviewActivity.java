@@ -172,8 +172,8 @@ public class SkinPreviewActivity
       leftLegOverlay.position().y = -1.5F * scale;
       body.addChild(leftLegOverlay);
     }
-    // The texture is registered only once under "skin1". If buildModel runs again, it reuses the
-    // texture already under that name instead of the newly decoded bitmap.
+    // The texture is registered once per GL surface under "skin1". A new surface forgets it, so
+    // buildModel, which runs again there, uploads the newly decoded bitmap.
     if (!EngineGlobals.textureManager().contains("skin1")) {
       EngineGlobals.textureManager().addTexture(skinBitmap, "skin1", false);
     }
