@@ -3,10 +3,12 @@ package com.selbezo.apkplugin.skin;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.PixelFormat;
 import android.opengl.GLSurfaceView;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.GestureDetector;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -60,7 +62,7 @@ public class SkinPreviewActivity
     // RGBA 8888 with a 16-bit depth buffer and no stencil. The alpha channel matches the
     // translucent surface format set next.
     glSurfaceView.setEGLConfigChooser(8, 8, 8, 8, 16, 0);
-    glSurfaceView.getHolder().setFormat(-3);
+    glSurfaceView.getHolder().setFormat(PixelFormat.TRANSLUCENT);
   }
   
   Activity hostActivity;
@@ -84,11 +86,9 @@ public class SkinPreviewActivity
   @Override
   public void buildModel()
   {
-    // Equal to the slim width used for the right arm overlay.
-    float slimArmWidth = 0.5F;
     scene.backgroundColor().setAll(-1073741824L);
     // Skins at most 32 px high get no overlay layer
-    if (Integer.valueOf(skinBitmap.getHeight()).intValue() <= 32) {
+    if (skinBitmap.getHeight() <= 32) {
       isLegacySkin = true;
     }
     boolean isSlimArmSkin;
@@ -157,7 +157,7 @@ public class SkinPreviewActivity
       rightArmOverlay.position().y = 0.0F * scale;
       rightArmOverlay.rotation().z = armSwingLimit;
       body.addChild(rightArmOverlay);
-      leftArmOverlay = new BoxPrimitive((!isSlimArmSkin ? 0.625F : slimArmWidth) * scale, scale * 1.625F, scale * 0.625F,
+      leftArmOverlay = new BoxPrimitive((isSlimArmSkin ? 0.5F : 0.625F) * scale, scale * 1.625F, scale * 0.625F,
           new ArmorArmRightPart(isSlimArmSkin).getUvCoords());
       leftArmOverlay.position().x = -((isSlimArmSkin ? 0.6875F : 0.75F) + armOffset) * scale;
       leftArmOverlay.position().y = 0.0F * scale;
@@ -365,7 +365,7 @@ public class SkinPreviewActivity
     glSurfaceView = new PreviewSurfaceView(this, this);
     setupSurface();
     glSurfaceView.setRenderer(renderer);
-    glSurfaceView.setRenderMode(1);
+    glSurfaceView.setRenderMode(GLSurfaceView.RENDERMODE_CONTINUOUSLY);
     FrameLayout layout = new FrameLayout(this);
     layout.addView(glSurfaceView);
     // A close button is added only when the intent carries a resource id above zero.
@@ -374,9 +374,9 @@ public class SkinPreviewActivity
       ImageView closeButton = new ImageView(this);
       closeButton.setImageResource(closeResId);
       closeButton.setPadding(30, 30, 30, 30);
-      FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
-      // 53 is Gravity.TOP | Gravity.RIGHT, which puts the close button in the top-right corner.
-      params.gravity = 53;
+      FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+          FrameLayout.LayoutParams.WRAP_CONTENT);
+      params.gravity = Gravity.TOP | Gravity.RIGHT;
       closeButton.setLayoutParams(params);
       closeButton.setOnClickListener(new CloseButtonListener(this));
       layout.addView(closeButton);
@@ -480,7 +480,6 @@ public class SkinPreviewActivity
     @Override
     public boolean onTouchEvent(MotionEvent paramMotionEvent)
     {
-      float minScale = 0.1F;
       // The gesture detector sees every event before the body check, so double taps are still
       // detected.
       gestureDetector.onTouchEvent(paramMotionEvent);
@@ -492,9 +491,9 @@ public class SkinPreviewActivity
       }
       else
       {
-        switch (paramMotionEvent.getAction() & 0xFF)
+        switch (paramMotionEvent.getAction() & MotionEvent.ACTION_MASK)
         {
-        case 2: 
+        case MotionEvent.ACTION_MOVE: 
           if (1 == pointerCount)
           {
             float pitchStep = 4.0F;
@@ -534,14 +533,14 @@ public class SkinPreviewActivity
             SkinPreviewActivity.this.body.scale().y = SkinPreviewActivity.this.body.scale().y + pinchRatio
                 - SkinPreviewActivity.this.lastScale < 0.0F ? 0.1F
                 : SkinPreviewActivity.this.body.scale().y + pinchRatio - SkinPreviewActivity.this.lastScale;
-            SkinPreviewActivity.this.body.scale().z = !(SkinPreviewActivity.this.body.scale().z + pinchRatio
-                - SkinPreviewActivity.this.lastScale < 0.0F)
-                ? SkinPreviewActivity.this.body.scale().z + pinchRatio - SkinPreviewActivity.this.lastScale : minScale;
+            SkinPreviewActivity.this.body.scale().z = SkinPreviewActivity.this.body.scale().z + pinchRatio
+                - SkinPreviewActivity.this.lastScale < 0.0F ? 0.1F
+                : SkinPreviewActivity.this.body.scale().z + pinchRatio - SkinPreviewActivity.this.lastScale;
             SkinPreviewActivity.this.lastScale = pinchRatio;
           }
           break;
-        case 0: 
-        case 5: 
+        case MotionEvent.ACTION_DOWN: 
+        case MotionEvent.ACTION_POINTER_DOWN: 
           if (2 == pointerCount)
           {
             SkinPreviewActivity.this.pinchDistance = pointerDistance(paramMotionEvent);
