@@ -27,8 +27,8 @@ GestureDetector.OnGestureListener
     {
         // The detector is fed before the null check, so it sees every event of a gesture.
         this.detector.onTouchEvent(event);
-        int num = event.getPointerCount();
-        float pinchFactor;
+        int pointerCount = event.getPointerCount();
+        float minScale;
         int x, y;
         // Touches are not consumed until the model has been built.
         if (activity.body == null) {
@@ -39,11 +39,11 @@ GestureDetector.OnGestureListener
             case MotionEvent.ACTION_POINTER_DOWN:
                 // The pinch baseline is recorded when the second finger lands. The scale ratio
                 // below is measured against it.
-                if ((num == 2)) {
+                if (pointerCount == 2) {
                     activity.pinchDistance = SkinPreviewActivity.pointerDistance(event);
                     activity.lastScale = 1f;
                 }
-                if (num == 1) {
+                if (pointerCount == 1) {
                     activity.lastTouchX = (int) event.getX();
                     activity.lastTouchY = (int) event.getY();
                 }
@@ -55,7 +55,7 @@ GestureDetector.OnGestureListener
 
                 // Each move of more than 1 pixel rotates by a fixed 4 whatever the drag speed, and
                 // it stops auto-rotation.
-                if ((1 == num)) {
+                if (1 == pointerCount) {
                     x = (int) event.getX();
                     y = (int) event.getY();
                     if (Math.abs(x - activity.lastTouchX) > 1) {
@@ -66,14 +66,14 @@ GestureDetector.OnGestureListener
                     }
                     activity.lastTouchX = x;
                     activity.lastTouchY = y;
-                    activity.pitchVelocity = activity.body.rotation().x + devY;
+                    activity.pitchAngle = activity.body.rotation().x + devY;
                     activity.yawAngle = activity.body.rotation().y + devX;
                     activity.autoRotate = false;
-                    activity.body.rotation().x = activity.pitchVelocity;
+                    activity.body.rotation().x = activity.pitchAngle;
                     activity.body.rotation().y = activity.yawAngle;
                 }
-                if ((2 == num)) {
-                    pinchFactor = 0.1F;
+                if (2 == pointerCount) {
+                    minScale = 0.1F;
                     float currentPinchDistance = SkinPreviewActivity.pointerDistance(event);
                     // Scale grows by how much the ratio rose since the previous move. With a
                     // baseline of 200 and a distance of 300, the ratio is 1.5 and scale grows by
@@ -81,15 +81,15 @@ GestureDetector.OnGestureListener
                     float scaleRatio = currentPinchDistance / activity.pinchDistance;
 
                     activity.body.scale().x = ((activity.body.scale().x +
-                            scaleRatio - activity.lastScale) < 0f ? pinchFactor
+                            scaleRatio - activity.lastScale) < 0f ? minScale
                             : activity.body.scale().x +
                                     scaleRatio - activity.lastScale);
                     activity.body.scale().y = ((activity.body.scale().y +
-                            scaleRatio - activity.lastScale) < 0f ? pinchFactor
+                            scaleRatio - activity.lastScale) < 0f ? minScale
                             : activity.body.scale().y +
                                     scaleRatio - activity.lastScale);
                     activity.body.scale().z = ((activity.body.scale().z +
-                            scaleRatio - activity.lastScale) < 0f ? pinchFactor
+                            scaleRatio - activity.lastScale) < 0f ? minScale
                             : activity.body.scale().z +
                                     scaleRatio - activity.lastScale);
                     // This is stored so the next move applies only the new change.
@@ -119,7 +119,7 @@ GestureDetector.OnGestureListener
         activity.body.scale().x = 1f;
         activity.body.scale().y = 1f;
         activity.body.scale().z = 1f;
-        activity.pitchVelocity = 0f;
+        activity.pitchAngle = 0f;
         activity.yawAngle = 0f;
         activity.autoRotate = false;
         return true;

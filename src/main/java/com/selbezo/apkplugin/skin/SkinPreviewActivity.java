@@ -43,13 +43,13 @@ public class SkinPreviewActivity
   /**
    * Callers pass events with exactly two pointers, since index 1 must exist.
    */
-  static float pointerDistance(MotionEvent paramMotionEvent)
+  static float pointerDistance(MotionEvent event)
   {
-    float dx = paramMotionEvent.getX(0) - paramMotionEvent.getX(1);
+    float dx = event.getX(0) - event.getX(1);
     if (dx < 0.0F) {
       dx = -dx;
     }
-    float dy = paramMotionEvent.getY(0) - paramMotionEvent.getY(1);
+    float dy = event.getY(0) - event.getY(1);
     if (dy < 0.0F) {
       dy = -dy;
     }
@@ -129,13 +129,13 @@ public class SkinPreviewActivity
     // minus 0.15, also gives 0.50. The body's half-width is 0.40.
     rightArm.position().x = ((isSlimArmSkin ? 0.6875F : 0.75F) + armOffset) * scale;
     rightArm.position().y = 0.0F * scale;
-    rightArm.rotation().z = armSwingLimit;
+    rightArm.rotation().z = armSpreadAngle;
     body.addChild(rightArm);
     leftArm = new BoxPrimitive((isSlimArmSkin ? 0.375F : 0.5F) * scale, scale * 1.5F, scale * 0.5F,
         new RightArmModel(isLegacySkin, isSlimArmSkin).getUvCoords());
     leftArm.position().x = -((isSlimArmSkin ? 0.6875F : 0.75F) + armOffset) * scale;
     leftArm.position().y = 0.0F * scale;
-    leftArm.rotation().z = -armSwingLimit;
+    leftArm.rotation().z = -armSpreadAngle;
     body.addChild(leftArm);
     rightLeg = new BoxPrimitive(scale * 0.5F, scale * 1.5F, scale * 0.5F, new LegLeftPart(isLegacySkin).getUvCoords());
     rightLeg.position().x = 0.25F * scale;
@@ -155,13 +155,13 @@ public class SkinPreviewActivity
           new ArmorArmLeftPart(isSlimArmSkin).getUvCoords());
       rightArmOverlay.position().x = ((isSlimArmSkin ? 0.6875F : 0.75F) + armOffset) * scale;
       rightArmOverlay.position().y = 0.0F * scale;
-      rightArmOverlay.rotation().z = armSwingLimit;
+      rightArmOverlay.rotation().z = armSpreadAngle;
       body.addChild(rightArmOverlay);
       leftArmOverlay = new BoxPrimitive((isSlimArmSkin ? 0.5F : 0.625F) * scale, scale * 1.625F, scale * 0.625F,
           new ArmorArmRightPart(isSlimArmSkin).getUvCoords());
       leftArmOverlay.position().x = -((isSlimArmSkin ? 0.6875F : 0.75F) + armOffset) * scale;
       leftArmOverlay.position().y = 0.0F * scale;
-      leftArmOverlay.rotation().z = -armSwingLimit;
+      leftArmOverlay.rotation().z = -armSpreadAngle;
       body.addChild(leftArmOverlay);
       rightLegOverlay = new BoxPrimitive(scale * 0.625F, scale * 1.625F, scale * 0.625F, new ArmorLegLeftPart().getUvCoords());
       rightLegOverlay.position().x = 0.25F * scale;
@@ -199,7 +199,7 @@ public class SkinPreviewActivity
       leftLegOverlay.textures().add(skinTexture);
     }
     // Reapplies any rotation held in these fields when the model is rebuilt.
-    body.rotation().x = pitchVelocity;
+    body.rotation().x = pitchAngle;
     body.rotation().y = yawAngle;
   }
   
@@ -263,34 +263,34 @@ public class SkinPreviewActivity
         }
         if (head != null && helmet != null)
         {
-          swingAngle += swingDirection * 0.2F;
-          if (swingAngle > 10.0F)
+          headNodAngle += headNodDirection * 0.2F;
+          if (headNodAngle > 10.0F)
           {
-            swingDirection = -1;
-            swingAngle = 0.2F * swingDirection + swingAngle;
+            headNodDirection = -1;
+            headNodAngle = 0.2F * headNodDirection + headNodAngle;
           }
-          else if (swingAngle < 0.0F)
+          else if (headNodAngle < 0.0F)
           {
-            swingDirection = 1;
-            swingAngle = 0.2F * swingDirection + swingAngle;
-            swingSign *= -1;
+            headNodDirection = 1;
+            headNodAngle = 0.2F * headNodDirection + headNodAngle;
+            headNodSign *= -1;
           }
-          head.rotation().x = swingAngle * swingSign;
-          helmet.rotation().x = swingAngle * swingSign;
-          bobAngle += bobDirection * 0.1F;
-          if (bobAngle > 10.0F)
+          head.rotation().x = headNodAngle * headNodSign;
+          helmet.rotation().x = headNodAngle * headNodSign;
+          headTurnAngle += headTurnDirection * 0.1F;
+          if (headTurnAngle > 10.0F)
           {
-            bobDirection = -1;
-            bobAngle = 0.1F * bobDirection + bobAngle;
+            headTurnDirection = -1;
+            headTurnAngle = 0.1F * headTurnDirection + headTurnAngle;
           }
-          else if (bobAngle < 0.0F)
+          else if (headTurnAngle < 0.0F)
           {
-            bobDirection = 1;
-            bobAngle = 0.1F * bobDirection + bobAngle;
-            bobSign *= -1;
+            headTurnDirection = 1;
+            headTurnAngle = 0.1F * headTurnDirection + headTurnAngle;
+            headTurnSign *= -1;
           }
-          head.rotation().y = bobAngle * bobSign;
-          helmet.rotation().y = bobAngle * bobSign;
+          head.rotation().y = headTurnAngle * headTurnSign;
+          helmet.rotation().y = headTurnAngle * headTurnSign;
         }
       }
     }
@@ -301,7 +301,7 @@ public class SkinPreviewActivity
   }
   
   private Bitmap skinBitmap = null;
-  float pitchVelocity = 0.0F;
+  float pitchAngle = 0.0F;
   float yawAngle = 0.0F;
   boolean autoRotate = true;
   private String slimFlag = null;
@@ -309,16 +309,16 @@ public class SkinPreviewActivity
   float walkPhase = 0.0F;
   int walkDirection = 1;
   int walkSign = 1;
-  float swingAngle = 0.0F;
-  int swingDirection = 1;
-  int swingSign = 1;
-  float bobAngle = 0.0F;
-  int bobDirection = 1;
+  float headNodAngle = 0.0F;
+  int headNodDirection = 1;
+  int headNodSign = 1;
+  float headTurnAngle = 0.0F;
+  int headTurnDirection = 1;
   /**
    * Starting at -1 makes the head's side-to-side turn begin opposite to the other signs.
    */
-  int bobSign = -1;
-  float armSwingLimit = 10.0F;
+  int headTurnSign = -1;
+  float armSpreadAngle = 10.0F;
   float armOffset = 0.125F;
   boolean isLegacySkin = false;
   float lastScale = 1.0F;
@@ -346,9 +346,9 @@ public class SkinPreviewActivity
   }
   
   @Override
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     skinName = getIntent().getStringExtra("skin");
     slimFlag = getIntent().getStringExtra("isSlimArmedSkin");
     encryptType = getIntent().getIntExtra("encryptType", 0);
@@ -410,14 +410,14 @@ public class SkinPreviewActivity
   {
     private GestureDetector gestureDetector;
     
-    public PreviewSurface(Context paramContext)
+    public PreviewSurface(Context context)
     {
-      super(paramContext);
-      gestureDetector = new GestureDetector(paramContext, this);
+      super(context);
+      gestureDetector = new GestureDetector(context, this);
     }
     
     @Override
-    public boolean onDoubleTap(MotionEvent paramMotionEvent)
+    public boolean onDoubleTap(MotionEvent event)
     {
       // Resets orientation, the angles kept for a rebuild, and zoom, and stops auto-rotation.
       if (SkinPreviewActivity.this.body == null) {
@@ -429,61 +429,61 @@ public class SkinPreviewActivity
       SkinPreviewActivity.this.body.scale().x = 1.0F;
       SkinPreviewActivity.this.body.scale().y = 1.0F;
       SkinPreviewActivity.this.body.scale().z = 1.0F;
-      SkinPreviewActivity.this.pitchVelocity = 0.0F;
+      SkinPreviewActivity.this.pitchAngle = 0.0F;
       SkinPreviewActivity.this.yawAngle = 0.0F;
       SkinPreviewActivity.this.autoRotate = false;
       return true;
     }
     
     @Override
-    public boolean onDoubleTapEvent(MotionEvent paramMotionEvent)
+    public boolean onDoubleTapEvent(MotionEvent event)
     {
       return false;
     }
     
     @Override
-    public boolean onDown(MotionEvent paramMotionEvent)
+    public boolean onDown(MotionEvent event)
     {
       return false;
     }
     
     @Override
-    public boolean onFling(MotionEvent paramMotionEvent1, MotionEvent paramMotionEvent2, float paramFloat1, float paramFloat2)
+    public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY)
     {
       return false;
     }
     
     @Override
-    public void onLongPress(MotionEvent paramMotionEvent) {}
+    public void onLongPress(MotionEvent event) {}
     
     @Override
-    public boolean onScroll(MotionEvent paramMotionEvent1, MotionEvent paramMotionEvent2, float paramFloat1, float paramFloat2)
+    public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY)
     {
       return false;
     }
     
     @Override
-    public void onShowPress(MotionEvent paramMotionEvent) {}
+    public void onShowPress(MotionEvent event) {}
     
     @Override
-    public boolean onSingleTapConfirmed(MotionEvent paramMotionEvent)
+    public boolean onSingleTapConfirmed(MotionEvent event)
     {
       return false;
     }
     
     @Override
-    public boolean onSingleTapUp(MotionEvent paramMotionEvent)
+    public boolean onSingleTapUp(MotionEvent event)
     {
       return false;
     }
     
     @Override
-    public boolean onTouchEvent(MotionEvent paramMotionEvent)
+    public boolean onTouchEvent(MotionEvent event)
     {
       // The gesture detector sees every event before the body check, so double taps are still
       // detected.
-      gestureDetector.onTouchEvent(paramMotionEvent);
-      int pointerCount = paramMotionEvent.getPointerCount();
+      gestureDetector.onTouchEvent(event);
+      int pointerCount = event.getPointerCount();
       boolean handled;
       // Once finish has cleared the model, touches are no longer consumed.
       if (SkinPreviewActivity.this.body == null) {
@@ -491,14 +491,14 @@ public class SkinPreviewActivity
       }
       else
       {
-        switch (paramMotionEvent.getAction() & MotionEvent.ACTION_MASK)
+        switch (event.getAction() & MotionEvent.ACTION_MASK)
         {
         case MotionEvent.ACTION_MOVE: 
           if (1 == pointerCount)
           {
             float pitchStep = 4.0F;
-            int touchX = (int)paramMotionEvent.getX();
-            int touchY = (int)paramMotionEvent.getY();
+            int touchX = (int)event.getX();
+            int touchY = (int)event.getY();
             float yawStep = Math.abs(touchX - SkinPreviewActivity.this.lastTouchX) > 1
                 ? touchX - SkinPreviewActivity.this.lastTouchX > 0 ? 4.0F : -4.0F : 0.0F;
             if (Math.abs(touchY - SkinPreviewActivity.this.lastTouchY) > 1)
@@ -513,10 +513,10 @@ public class SkinPreviewActivity
             }
             SkinPreviewActivity.this.lastTouchX = touchX;
             SkinPreviewActivity.this.lastTouchY = touchY;
-            SkinPreviewActivity.this.pitchVelocity = SkinPreviewActivity.this.body.rotation().x + pitchStep;
+            SkinPreviewActivity.this.pitchAngle = SkinPreviewActivity.this.body.rotation().x + pitchStep;
             SkinPreviewActivity.this.yawAngle = SkinPreviewActivity.this.body.rotation().y + yawStep;
             SkinPreviewActivity.this.autoRotate = false;
-            SkinPreviewActivity.this.body.rotation().x = SkinPreviewActivity.this.pitchVelocity;
+            SkinPreviewActivity.this.body.rotation().x = SkinPreviewActivity.this.pitchAngle;
             SkinPreviewActivity.this.body.rotation().y = SkinPreviewActivity.this.yawAngle;
           }
           if (2 == pointerCount)
@@ -525,7 +525,7 @@ public class SkinPreviewActivity
             // went down. Scale changes by how much the ratio moved since the last event. Example:
             // 200 px at start and 300 px now gives 1.5; if the last ratio was 1.4, scale grows by
             // 0.1.
-            float pinchRatio = pointerDistance(paramMotionEvent) / SkinPreviewActivity.this.pinchDistance;
+            float pinchRatio = pointerDistance(event) / SkinPreviewActivity.this.pinchDistance;
             // A result below zero is clamped to 0.1 rather than letting the model invert.
             SkinPreviewActivity.this.body.scale().x = SkinPreviewActivity.this.body.scale().x + pinchRatio
                 - SkinPreviewActivity.this.lastScale < 0.0F ? 0.1F
@@ -543,15 +543,15 @@ public class SkinPreviewActivity
         case MotionEvent.ACTION_POINTER_DOWN: 
           if (2 == pointerCount)
           {
-            SkinPreviewActivity.this.pinchDistance = pointerDistance(paramMotionEvent);
+            SkinPreviewActivity.this.pinchDistance = pointerDistance(event);
             // Resetting to 1 makes the first move of a new pinch change scale only by its own
             // ratio.
             SkinPreviewActivity.this.lastScale = 1.0F;
           }
           if (1 == pointerCount)
           {
-            SkinPreviewActivity.this.lastTouchX = (int)paramMotionEvent.getX();
-            SkinPreviewActivity.this.lastTouchY = (int)paramMotionEvent.getY();
+            SkinPreviewActivity.this.lastTouchX = (int)event.getX();
+            SkinPreviewActivity.this.lastTouchY = (int)event.getY();
           }
           break;
         default: 
