@@ -120,10 +120,10 @@ public abstract class BodyPart implements  Buildable{
         if(reverse) {
 			Matrix matrix = new Matrix();
 			matrix.postScale(-1,1);   //镜像水平翻转
-			Bitmap banana2 = Bitmap.createBitmap(bitmap, x,y,width,height, matrix,true);
+			Bitmap mirrored = Bitmap.createBitmap(bitmap, x,y,width,height, matrix,true);
 			
-			canvas.drawBitmap(banana2, new Rect(0,0, width,height), new Rect(pixelX1,pixelY1, pixelX2, pixelY2), null);
-			banana2.recycle();
+			canvas.drawBitmap(mirrored, new Rect(0,0, width,height), new Rect(pixelX1,pixelY1, pixelX2, pixelY2), null);
+			mirrored.recycle();
         	
         }else{
         	
@@ -142,7 +142,7 @@ public abstract class BodyPart implements  Buildable{
 
         boolean needFlip = false;
 
-        Integer legacy = 0;
+        int legacy = 0;
         // Legacy here is decided from the bitmap height, not from the legacyLayout field.
         if (skin.getHeight() <= 32) legacy = 1;
 

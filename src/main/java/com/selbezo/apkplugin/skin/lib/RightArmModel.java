@@ -5,18 +5,17 @@ public class RightArmModel extends BodyPart {
         super(BodyPartType.ARM_RIGHT);
     }
 
-    public RightArmModel(BodyPart parent) {
+    public RightArmModel(BodyPart child) {
         super(BodyPartType.ARM_RIGHT);
-        // The given part becomes a child of this arm, not its parent.
-        addChild(parent);
+        addChild(child);
     }
 
-    public RightArmModel(boolean alphaLegacy) {
-        super(BodyPartType.ARM_RIGHT, alphaLegacy);
+    public RightArmModel(boolean legacyLayout) {
+        super(BodyPartType.ARM_RIGHT, legacyLayout);
     }
 
-    public RightArmModel(boolean alphaLegacy, boolean isSlim) {
-        super(BodyPartType.ARM_RIGHT, alphaLegacy, isSlim);
+    public RightArmModel(boolean legacyLayout, boolean isSlim) {
+        super(BodyPartType.ARM_RIGHT, legacyLayout, isSlim);
     }
 
     @Override

@@ -7,13 +7,13 @@ public class RightLegModel extends BodyPart {
         super(BodyPartType.LEG_RIGHT);
     }
 
-    public RightLegModel(BodyPart parent) {
+    public RightLegModel(BodyPart child) {
         super(BodyPartType.LEG_RIGHT);
-        addChild(parent);
+        addChild(child);
     }
 
-    public RightLegModel(boolean alphaLegacy) {
-        super(BodyPartType.LEG_RIGHT, alphaLegacy);
+    public RightLegModel(boolean legacyLayout) {
+        super(BodyPartType.LEG_RIGHT, legacyLayout);
     }
 
     /**

@@ -44,18 +44,18 @@ public class SkinRenderer {
         }
         try {
             bitmap = data;
-            Integer height = bitmap.getHeight();
+            int height = bitmap.getHeight();
             // Skins at most 32 pixels high get no armor overlay parts below.
             boolean isHalf = height <= FULL_SIZE;
             // slim arms leave these arm regions fully transparent
             boolean slimarms = isRegionEmpty(bitmap, 50, 16, 2, 4) && isRegionEmpty(bitmap, 54, 20, 2, 12);
 
-            parts.add(new HeadPart(null));
-            parts.add(new TorsoPart(null));
+            parts.add(new HeadPart());
+            parts.add(new TorsoPart());
             parts.add(new ArmorBodyPart());
             parts.add(new RightArmModel(isHalf, slimarms));
             parts.add(new ArmLeftPart(isHalf, slimarms));
-            parts.add(new RightLegModel(null));
+            parts.add(new RightLegModel());
             parts.add(new LegLeftPart(isHalf));
             parts.add(new HelmetPart());
 
