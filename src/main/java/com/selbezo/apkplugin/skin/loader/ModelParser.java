@@ -50,9 +50,9 @@ public class ModelParser {
              * parse every single geometry item.
              */
             Map<String, String> relationShips = new LinkedHashMap<>();
-            Iterator it = skin.keys();
+            Iterator<String> it = skin.keys();
             while (it.hasNext()) {
-                String key = (String) it.next();
+                String key = it.next();
                 String name;
                 // A key like "geometry.a:geometry.b" makes geometry.a a child of geometry.b. Only
                 // the first two colon-separated parts are used. An empty parent means no
@@ -67,13 +67,13 @@ public class ModelParser {
                 }
 
                 Geometry geometry = new Geometry();
-                JSONObject geoc = (JSONObject) skin.get(key);
+                JSONObject geometryData = (JSONObject) skin.get(key);
 
-                if (geoc.has("bones")) {
+                if (geometryData.has("bones")) {
                     /*
                      * Put the bones part in array.
                      */
-                    JSONArray bones = (JSONArray) geoc.get("bones");
+                    JSONArray bones = (JSONArray) geometryData.get("bones");
 
                     List<Bone> boneList = new ArrayList<>();
                     Map<String, Bone> boneMap = new LinkedHashMap<>();
@@ -121,8 +121,8 @@ public class ModelParser {
                         bone.parent = parent;
 
                         if (boneData.has("pivot")) {
-                            JSONArray cords = boneData.getJSONArray("pivot");
-                            bone.pivot = Arrays.asList((float) cords.getDouble(0), (float) cords.getDouble(1), (float) cords.getDouble(2));
+                            JSONArray pivot = boneData.getJSONArray("pivot");
+                            bone.pivot = Arrays.asList((float) pivot.getDouble(0), (float) pivot.getDouble(1), (float) pivot.getDouble(2));
                         }
 
                         // cubes stays null without a "cubes" key but is an empty list for an empty
@@ -139,9 +139,6 @@ public class ModelParser {
                                 float inflate = 0;
                                 if (cubeData.has("inflate")) {
                                     inflate = (float) cubeData.getDouble("inflate");
-                                }
-                                if (!fromZip) {
-                                    bone.name.equals("");
                                 }
                                 Cube cube = new Cube();
                                 cube.inflate = inflate;
@@ -178,9 +175,9 @@ public class ModelParser {
 
             // Merging replaces only boneMap, so bones is rebuilt from it here to keep both in the
             // same order. A geometry that has no bones, even after merging, keeps both null.
-            Iterator geos = geometries.keySet().iterator();
+            Iterator<String> geos = geometries.keySet().iterator();
             while (geos.hasNext()) {
-                String name = (String) geos.next();
+                String name = geos.next();
                 ret = geometries.get(name);
                 Map<String, Bone> boneMap = ret.boneMap;
                 if (boneMap == null) continue;

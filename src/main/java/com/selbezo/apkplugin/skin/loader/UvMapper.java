@@ -16,121 +16,114 @@ public class UvMapper {
         int height = sizes.get(1);
         int depth = sizes.get(2);
 
-        int _0 = 0;
-        int _1 = 1;
-        int _2 = 2;
-        int _3 = 3;
-        int _4 = 4;
-        int _5 = 5;
-        int _6 = 6;
-        int _7 = 7;
+        int topLeftU = 0;
+        int topLeftV = 1;
+        int topRightU = 2;
+        int topRightV = 3;
+        int bottomRightU = 4;
+        int bottomRightV = 5;
+        int bottomLeftU = 6;
+        int bottomLeftV = 7;
 
-        int _face_1 = 1;
-        int _face_3 = 3;
+        int rightStripRow = 1;
+        int leftStripRow = 3;
         // Mirroring swaps left and right corners within every face and exchanges which regions
         // land in faces 1 and 3.
         if (mirror) {
-            int temp = 0;
-            temp = _2;
-            _2 = _0;
-            _0 = temp;
+            int temp = topRightU;
+            topRightU = topLeftU;
+            topLeftU = temp;
 
-            temp = _3;
-            _3 = _1;
-            _1 = temp;
+            temp = topRightV;
+            topRightV = topLeftV;
+            topLeftV = temp;
 
-            temp = _6;
-            _6 = _4;
-            _4 = temp;
+            temp = bottomLeftU;
+            bottomLeftU = bottomRightU;
+            bottomRightU = temp;
 
-            temp = _7;
-            _7 = _5;
-            _5 = temp;
+            temp = bottomLeftV;
+            bottomLeftV = bottomRightV;
+            bottomRightV = temp;
 
-            temp = _face_1;
-            _face_1 = _face_3;
-            _face_3 = temp;
+            temp = rightStripRow;
+            rightStripRow = leftStripRow;
+            leftStripRow = temp;
         }
 
-        float[] f_0;
-        f_0 = new float[8];
-        f_0[_0] = (float) (u + depth) / textureWidth;
-        f_0[_1] = (float) (v + depth) / textureHeight;
-        f_0[_2] = (float) (u + depth + width) / textureWidth;
-        f_0[_3] = (float) (v + depth) / textureHeight;
-        f_0[_4] = (float) (u + depth + width) / textureWidth;
-        f_0[_5] = (float) (v + depth + height) / textureHeight;
-        f_0[_6] = (float) (u + depth) / textureWidth;
-        f_0[_7] = (float) (v + depth + height) / textureHeight;
-        ret[0] = f_0;
+        float[] front = new float[8];
+        front[topLeftU] = (float) (u + depth) / textureWidth;
+        front[topLeftV] = (float) (v + depth) / textureHeight;
+        front[topRightU] = (float) (u + depth + width) / textureWidth;
+        front[topRightV] = (float) (v + depth) / textureHeight;
+        front[bottomRightU] = (float) (u + depth + width) / textureWidth;
+        front[bottomRightV] = (float) (v + depth + height) / textureHeight;
+        front[bottomLeftU] = (float) (u + depth) / textureWidth;
+        front[bottomLeftV] = (float) (v + depth + height) / textureHeight;
+        ret[0] = front;
 
         /*
          * 缓冲区中的浮点型数据使用相对坐标.例如 0.25F 表示0.25*textureWidth
          * 相对于申明的纹理宽度。
          *
          */
-        float[] f_1;
-        f_1 = new float[8];
-        f_1[_0] = (float) (u + depth + width) / textureWidth;
-        f_1[_1] = (float) (v + depth) / textureHeight;
-        f_1[_2] = (float) (u + depth + width + depth) / textureWidth;
-        f_1[_3] = (float) (v + depth) / textureHeight;
-        f_1[_4] = (float) (u + depth + width + depth) / textureWidth;
-        f_1[_5] = (float) (v + depth + height) / textureHeight;
-        f_1[_6] = (float) (u + depth + width) / textureWidth;
-        f_1[_7] = (float) (v + depth + height) / textureHeight;
-        ret[_face_1] = f_1;
+        float[] rightStrip = new float[8];
+        rightStrip[topLeftU] = (float) (u + depth + width) / textureWidth;
+        rightStrip[topLeftV] = (float) (v + depth) / textureHeight;
+        rightStrip[topRightU] = (float) (u + depth + width + depth) / textureWidth;
+        rightStrip[topRightV] = (float) (v + depth) / textureHeight;
+        rightStrip[bottomRightU] = (float) (u + depth + width + depth) / textureWidth;
+        rightStrip[bottomRightV] = (float) (v + depth + height) / textureHeight;
+        rightStrip[bottomLeftU] = (float) (u + depth + width) / textureWidth;
+        rightStrip[bottomLeftV] = (float) (v + depth + height) / textureHeight;
+        ret[rightStripRow] = rightStrip;
 
-        float[] f_2;
-        f_2 = new float[8];
-        f_2[_0] = (float) (u + depth + width + depth) / textureWidth;
-        f_2[_1] = (float) (v + depth) / textureHeight;
-        f_2[_2] = (float) (u + depth + width + depth + width) / textureWidth;
-        f_2[_3] = (float) (v + depth) / textureHeight;
-        f_2[_4] = (float) (u + depth + width + depth + width) / textureWidth;
-        f_2[_5] = (float) (v + depth + height) / textureHeight;
-        f_2[_6] = (float) (u + depth + width + depth) / textureWidth;
-        f_2[_7] = (float) (v + depth + height) / textureHeight;
-        ret[2] = f_2;
+        float[] back = new float[8];
+        back[topLeftU] = (float) (u + depth + width + depth) / textureWidth;
+        back[topLeftV] = (float) (v + depth) / textureHeight;
+        back[topRightU] = (float) (u + depth + width + depth + width) / textureWidth;
+        back[topRightV] = (float) (v + depth) / textureHeight;
+        back[bottomRightU] = (float) (u + depth + width + depth + width) / textureWidth;
+        back[bottomRightV] = (float) (v + depth + height) / textureHeight;
+        back[bottomLeftU] = (float) (u + depth + width + depth) / textureWidth;
+        back[bottomLeftV] = (float) (v + depth + height) / textureHeight;
+        ret[2] = back;
 
-        float[] f_3;
-        f_3 = new float[8];
+        float[] leftStrip = new float[8];
         // This region is the depth-wide strip starting at u, left of face 0.
-        f_3[_0] = (float) (u) / textureWidth;
-        f_3[_1] = (float) (v + depth) / textureHeight;
-        f_3[_2] = (float) (u + depth) / textureWidth;
-        f_3[_3] = (float) (v + depth) / textureHeight;
-        f_3[_4] = (float) (u + depth) / textureWidth;
-        f_3[_5] = (float) (v + depth + height) / textureHeight;
-        f_3[_6] = (float) (u) / textureWidth;
-        f_3[_7] = (float) (v + depth + height) / textureHeight;
-        ret[_face_3] = f_3;
+        leftStrip[topLeftU] = (float) (u) / textureWidth;
+        leftStrip[topLeftV] = (float) (v + depth) / textureHeight;
+        leftStrip[topRightU] = (float) (u + depth) / textureWidth;
+        leftStrip[topRightV] = (float) (v + depth) / textureHeight;
+        leftStrip[bottomRightU] = (float) (u + depth) / textureWidth;
+        leftStrip[bottomRightV] = (float) (v + depth + height) / textureHeight;
+        leftStrip[bottomLeftU] = (float) (u) / textureWidth;
+        leftStrip[bottomLeftV] = (float) (v + depth + height) / textureHeight;
+        ret[leftStripRow] = leftStrip;
 
-        float[] f_4;
-        f_4 = new float[8];
+        float[] top = new float[8];
         // Faces 4 and 5 lie in the top band from v to v+depth. Face 5 starts one width further
         // right and is width wide.
-        f_4[_0] = (float) (u + depth) / textureWidth;
-        f_4[_1] = (float) (v) / textureHeight;
-        f_4[_2] = (float) (u + depth + width) / textureWidth;
-        f_4[_3] = (float) (v) / textureHeight;
-        f_4[_4] = (float) (u + depth + width) / textureWidth;
-        f_4[_5] = (float) (v + depth) / textureHeight;
-        f_4[_6] = (float) (u + depth) / textureWidth;
-        f_4[_7] = (float) (v + depth) / textureHeight;
-        ret[4] = f_4;
+        top[topLeftU] = (float) (u + depth) / textureWidth;
+        top[topLeftV] = (float) (v) / textureHeight;
+        top[topRightU] = (float) (u + depth + width) / textureWidth;
+        top[topRightV] = (float) (v) / textureHeight;
+        top[bottomRightU] = (float) (u + depth + width) / textureWidth;
+        top[bottomRightV] = (float) (v + depth) / textureHeight;
+        top[bottomLeftU] = (float) (u + depth) / textureWidth;
+        top[bottomLeftV] = (float) (v + depth) / textureHeight;
+        ret[4] = top;
 
-        float[] f_5;
-        f_5 = new float[8];
-        f_5[_0] = (float) (u + depth + width) / textureWidth;
-        f_5[_1] = (float) (v) / textureHeight;
-        f_5[_2] = (float) (u + depth + width + width) / textureWidth;
-        f_5[_3] = (float) (v) / textureHeight;
-        f_5[_4] = (float) (u + depth + width + width) / textureWidth;
-        f_5[_5] = (float) (v + depth) / textureHeight;
-        f_5[_6] = (float) (u + depth + width) / textureWidth;
-        f_5[_7] = (float) (v + depth) / textureHeight;
-        ret[5] = f_5;
+        float[] bottom = new float[8];
+        bottom[topLeftU] = (float) (u + depth + width) / textureWidth;
+        bottom[topLeftV] = (float) (v) / textureHeight;
+        bottom[topRightU] = (float) (u + depth + width + width) / textureWidth;
+        bottom[topRightV] = (float) (v) / textureHeight;
+        bottom[bottomRightU] = (float) (u + depth + width + width) / textureWidth;
+        bottom[bottomRightV] = (float) (v + depth) / textureHeight;
+        bottom[bottomLeftU] = (float) (u + depth + width) / textureWidth;
+        bottom[bottomLeftV] = (float) (v + depth) / textureHeight;
+        ret[5] = bottom;
 
 
         return ret;
